@@ -6,10 +6,12 @@ import android.support.multidex.MultiDex;
 import android.support.v7.app.AppCompatDelegate;
 import android.util.Log;
 
+import com.galvirex.moviehub.ads.NotificationOpenHandler;
 import com.galvirex.moviehub.di.component.AppComponent;
 import com.galvirex.moviehub.di.component.DaggerAppComponent;
 import com.galvirex.moviehub.di.module.AppModule;
 import com.galvirex.moviehub.di.module.ContextModule;
+import com.onesignal.OneSignal;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -144,6 +146,10 @@ public class MovieHubApplication extends Application {
         installLeakCanary();
 
         initRealm();
+
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new NotificationOpenHandler(this))
+                .init();
 
         instance = this;
 

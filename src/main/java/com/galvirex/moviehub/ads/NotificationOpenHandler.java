@@ -43,12 +43,15 @@ public class NotificationOpenHandler implements OneSignal.NotificationOpenedHand
                 try
                 {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pack));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
                 catch(ActivityNotFoundException e)
                 {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+ pack));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
-                context.startActivity(intent);
             } else if(url != null){
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // NEW_TASK is required because the context here may not be an Activity.
