@@ -1,14 +1,12 @@
-// Stand-in for the AdMob SDK (com.google.android.gms.ads): g is the standard 320x50 dp banner.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): g is the standard banner, 50 dp high.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize g = new AdSize(320, 50);
+    public static final AdSize g = new AdSize(50);
 
-    final int width;
     final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    public AdSize(int height) {
         this.height = height;
     }
 }
