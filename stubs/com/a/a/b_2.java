@@ -79,8 +79,6 @@ public class b_2 extends Dialog {
         private String secondButton;
         private int firstButtonColor;
         private int secondButtonColor;
-        private float floatSetting;
-        private int intSetting;
         private RatingListener listener;
 
         public a_2(Context context) {
@@ -118,12 +116,10 @@ public class b_2 extends Dialog {
         }
 
         public a_2 a(float floatSetting) {
-            this.floatSetting = floatSetting;
             return this;
         }
 
         public a_2 a(int intSetting) {
-            this.intSetting = intSetting;
             return this;
         }
 
