@@ -14,7 +14,7 @@ public class AdManager {
      */
     private static boolean ratingShown = true;
 
-    public static AdDisplay createAd(Context context, AdLayout adLayout, boolean interestitialEnable){
+    public static AdDisplay createAd(Context context, AdLayout adLayout, boolean interstitialEnabled){
         String adsNetwork = AppConfig.adsNetwork;
         if(adsNetwork == null){
             adsNetwork = "admob";
@@ -22,9 +22,9 @@ public class AdManager {
 
         // Null means AdMob. Any value other than "facebook" (any case) also falls back to AdMob.
         if(adsNetwork.toLowerCase().equalsIgnoreCase("facebook")){
-            return new FacebookAd(context, adLayout,interestitialEnable);
+            return new FacebookAd(context, adLayout,interstitialEnabled);
         } else {
-            return new AdMobAd(context, adLayout,interestitialEnable);
+            return new AdMobAd(context, adLayout,interstitialEnabled);
         }
     }
 

@@ -21,7 +21,7 @@ public class AdMobAd extends AdDisplay {
     private Context context;
     private InterstitialAd interstitial;
 
-    public AdMobAd(Context ctx, AdLayout adLayout, boolean interestitialEnable) {
+    public AdMobAd(Context ctx, AdLayout adLayout, boolean interstitialEnabled) {
         this.context = ctx;
 
         // Initializes the SDK before any ad view or request is created.
@@ -31,7 +31,7 @@ public class AdMobAd extends AdDisplay {
         if(adLayout != null && AppConfig.adFlags.isAdmobBannerEnabled()){
             addBannerAd(adLayout);
         }
-        if(interestitialEnable && AppConfig.adFlags.isInterstitialEnabled()){
+        if(interstitialEnabled && AppConfig.adFlags.isInterstitialEnabled()){
             loadInterstitial();
         }
     }

@@ -40,7 +40,7 @@ public class FacebookAd extends AdDisplay {
     private InterstitialAd interstitialAd;
     private boolean pendingShow = false;
 
-    public FacebookAd(Context ctx,AdLayout adLayout, boolean interestitialEnable) {
+    public FacebookAd(Context ctx,AdLayout adLayout, boolean interstitialEnabled) {
         // Runs on every construction, before any ad object is created.
         AudienceNetworkAds.initialize(ctx);
         this.context = ctx;
@@ -49,7 +49,7 @@ public class FacebookAd extends AdDisplay {
         if(adLayout != null && AppConfig.adFlags.isFacebookBannerEnabled()){
             addBannerAd(adLayout);
         }
-        if(interestitialEnable && AppConfig.adFlags.isInterstitialEnabled()){
+        if(interstitialEnabled && AppConfig.adFlags.isInterstitialEnabled()){
             createInterstitial();
         }
     }
