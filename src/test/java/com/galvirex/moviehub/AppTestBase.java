@@ -28,8 +28,8 @@ public abstract class AppTestBase {
         AppConfig.adFlags = new AdFlags(true, true, true);
         AppConfig.interstitialCounter = 0;
         AppConfig.interstitialInterval = 3;
-        Field ratingShown = AdManager.class.getDeclaredField("ratingShown");
-        ratingShown.setAccessible(true);
-        ratingShown.setBoolean(null, true);
+        Field ratingPending = AdManager.class.getDeclaredField("ratingPending");
+        ratingPending.setAccessible(true);
+        ratingPending.setBoolean(null, true);
     }
 }

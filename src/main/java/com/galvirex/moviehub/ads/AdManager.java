@@ -12,7 +12,7 @@ public class AdManager {
     /**
      * Starts true and is cleared on first call, so the dialog appears at most once per process.
      */
-    private static boolean ratingShown = true;
+    private static boolean ratingPending = true;
 
     public static AdDisplay createAd(Context context, AdLayout adLayout, boolean interstitialEnabled){
         String adsNetwork = AppConfig.adsNetwork;
@@ -29,10 +29,10 @@ public class AdManager {
     }
 
     public static void showRatingDialog(Context context){
-        if(!ratingShown){
+        if(!ratingPending){
             return;
         }
-        ratingShown = false;
+        ratingPending = false;
         new b_2
                 .a_2(context)
                 .a(4.0f)
