@@ -275,7 +275,7 @@ public class SpanFormatter {
 
         private static void applyTypefaceToPaint(Paint paint, Typeface typeface) {
             Typeface old = paint.getTypeface();
-            int oldStyle = old == null ? 0 : old.getStyle();
+            int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
 
             // Style bits the old paint had but the new typeface lacks are faked. For example, old
             // BOLD_ITALIC (3) and new NORMAL (0) give fake = 3, so both bold and skew are applied.
